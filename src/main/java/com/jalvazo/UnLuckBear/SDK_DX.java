@@ -22,22 +22,21 @@ public class SDK_DX {
         tdID = TalkingDataGA.getDeviceId(activity);
     }
 
-    private int[] payIndexss = {5, 8, 1, 6, 9, 11, 2, 3, 4, 7, 10, 14, -1, -1, 11};
+    private int[] payIndexes = {5, 8, 1, 6, 9, 11, 2, 3, 4, 7, 10, 14, -1, -1, 11};
     private String[] payCode = {"TOOL1", "TOOL2", "TOOL3", "TOOL4", "TOOL5", "TOOL6", "TOOL7", "TOOL8", "TOOL9", "TOOL10", "TOOL11", "TOOL12"};
     private double[] money = {4, 4, 10, 10, 10, 10, 20, 20, 20, 20, 20, 25};
     private String[] item = {"400钻石", "4000金币", "解锁蜘蛛熊", "1000钻石送200钻石", "10000金币送2000金币", "道具礼包",
             "解锁钢铁熊", "购买全部奖励", "VIP", "2000钻石送500钻石", "20000金币送5000金币", "解锁阴阳熊"};
 
-    private String getBillingIndex(int payIndex) {
-        int newIndex = payIndex;
-        return payCode[newIndex];
+    private String getPayCode(int payIndex) {
+        return payCode[payIndex];
     }
 
     // 根据billingIndex(游戏中的支付索引)取得支付索引payIndex，找不到时为0
     private int getPayIndex(int billingIndex) {
         int payIndex = 0;
-        for (int i = 0; i < payIndexss.length; i++) {
-            if (payIndexss[i] - 1 == billingIndex) {
+        for (int i = 0; i < payIndexes.length; i++) {
+            if (payIndexes[i] - 1 == billingIndex) {
                 payIndex = i;
                 break;
             }
