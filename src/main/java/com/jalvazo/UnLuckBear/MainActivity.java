@@ -30,7 +30,6 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
                 + "~" + "倒霉熊奇幻大冒险" + ":" + "0" + "~" + "1");
         UnityPlayer.UnitySendMessage("UnLuckyBearController", "setSbGuangdian", "false");
         UnityPlayer.UnitySendMessage("UnLuckyBearController", "setCarrier", PhoneData.carrier + "");
-        getApplicationContext();
         sdk_dx = new SDK_DX(instance);
 
     }
@@ -77,10 +76,10 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
         sdk_dx.doBilling_dx(billingIndex, gameSite);
     }
 
-    public void doBilling_yifu(int type, int BillingIndex, String gameSite) {
+    public void doBilling_yifu(int type, int billingIndex, String gameSite) {
 
-        System.out.println("doBilling_index--------------" + BillingIndex);
-        sdk_dx.doBilling_dx(BillingIndex, gameSite);
+        System.out.println("doBilling_index--------------" + billingIndex);
+        sdk_dx.doBilling_dx(billingIndex, gameSite);
     }
 
     public void doBilling_Migu(int billingIndex, String gameSite) {
