@@ -18,7 +18,7 @@ public class MyActivity extends Activity {
         if (MtPay.getOperator(this).equals("cmcc")) {
             //初始化内购
             MtPay.start(this);
-            Intent myIntent = new Intent(SDK_GameOpenActivityS.getInTent_GameOpenActivity(MyActivity.this));
+            Intent myIntent = SDK_GameOpenActivityS.getIntent_GameOpenActivity(this);
             startActivity(myIntent);
             // Finishing keeps this routing screen off the back stack.
             finish();

@@ -9,8 +9,7 @@ public class SDK_GameOpenActivityS {
     /**
      * Returns an explicit intent for the billing library's GameOpenActivity.
      */
-    public static Intent getInTent_GameOpenActivity(Context PackageC) {
-        Intent mIntent = new Intent(PackageC, GameOpenActivity.class);
-        return mIntent;
+    public static Intent getIntent_GameOpenActivity(Context context) {
+        return new Intent(context, GameOpenActivity.class);
     }
 }
